@@ -100,8 +100,8 @@ public class GranterListener extends JavaPlugin{
 
 			// Several console commands may be given, separated by ';', each with its placeholders
 			// filled in.
-			String[] comsss = getConfig().getString("command").split(";");
-			for(String s : comsss)
+			String[] commands = getConfig().getString("command").split(";");
+			for(String s : commands)
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), s.replace("%player%", p.getName()).replace("%granter%", sender.getName()).replace("%group%", gg.getName()));
 
 			// A result of -1337 is never recorded, so it stays -1337 and the grant count is not
@@ -121,8 +121,8 @@ public class GranterListener extends JavaPlugin{
 
 			// The console path checks no limits or weights and uses the group name exactly as
 			// typed.
-			String[] comsss = getConfig().getString("command").split(";");
-			for(String s : comsss)
+			String[] commands = getConfig().getString("command").split(";");
+			for(String s : commands)
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), s.replace("%player%", p.getName()).replace("%granter%", sender.getName()).replace("%group%", group));
 
 			sender.sendMessage("§fУспешно выдан§6 " + group);
@@ -132,8 +132,8 @@ public class GranterListener extends JavaPlugin{
 	}
 
 	public int getAvailableCount(Player psender, String group){
-		PermissionUser pg = PermissionsEx.getPermissionManager().getUser(psender);
-		String playerGroup = pg.getGroupNames()[0];
+		PermissionUser user = PermissionsEx.getPermissionManager().getUser(psender);
+		String playerGroup = user.getGroupNames()[0];
 
 		// Returns the configured limit for the sender's first group minus grants already made,
 		// e.g. limit 3 with 1 grant gives 2. An unconfigured pair gives -1 minus grants, so -1
